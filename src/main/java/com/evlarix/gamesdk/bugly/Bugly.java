@@ -14,8 +14,7 @@ public class Bugly {
     }
 
     public static void reportLuaException(String content) {
-        // The content argument is not passed on; every call posts empty fields.
-        CrashReport.postException(0, "", "", "", null);
+        CrashReport.postException(6, "LuaException", content, content, null);
     }
 
     public static void testJavaCrash() {
