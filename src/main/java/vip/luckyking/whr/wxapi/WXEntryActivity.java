@@ -58,7 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    static void requestToken(String code) {
+    private static void requestToken(String code) {
         try {
             URL url = new URL(System.getProperty("wx.api", WX_API) + "sns/oauth2/access_token?appid="
                     + Constants.WX_APP_ID + "&secret=" + Constants.WX_SECRET + "&code="
