@@ -10,6 +10,10 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
+    /**
+     * Set by a test: the user closes the next ad shown before its end.
+     */
+    public static boolean sClosedEarly;
     private final String mPlacementId;
     private ATRewardVideoListener mListener;
     private boolean mLoaded;
@@ -30,7 +34,8 @@ public class ATRewardVideoAd {
     }
 
     /**
-     * Plays the loaded ad to its end and rewards it; with nothing loaded, the play fails.
+     * Plays the loaded ad to its end and rewards it, unless the user closes it early; with nothing
+     * loaded, the play fails.
      */
     public void show(Activity activity) {
         ATAdInfo info = new ATAdInfo(mPlacementId);
@@ -40,6 +45,11 @@ public class ATRewardVideoAd {
         }
         mLoaded = false;
         mListener.onRewardedVideoAdPlayStart(info);
+        if (sClosedEarly) {
+            sClosedEarly = false;
+            mListener.onRewardedVideoAdClosed(info);
+            return;
+        }
         mListener.onRewardedVideoAdPlayEnd(info);
         mListener.onReward(info);
         mListener.onRewardedVideoAdClosed(info);

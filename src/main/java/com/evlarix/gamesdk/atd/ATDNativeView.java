@@ -35,8 +35,8 @@ public class ATDNativeView extends ATNativeAdView {
 
 
         Log.d(TAG, "ATDNativeView");
-        // The load listener shows the ad on success. A load failure is ignored, so the Lua
-        // callback is never called and never released.
+        // The load listener shows the ad on success. A load failure releases the Lua callback
+        // without calling it.
         mAtNative = new ATNative(Cocos2dxHelper.getActivity(), ATDSDKNative.sNativeADCode, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
@@ -46,6 +46,12 @@ public class ATDNativeView extends ATNativeAdView {
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
+                Cocos2dxHelper.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(mLuaFuncId);
+                    }
+                });
             }
         });
         // The request starts from the constructor, so creating the view is enough to begin

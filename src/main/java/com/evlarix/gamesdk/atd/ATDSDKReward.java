@@ -24,8 +24,8 @@ public class ATDSDKReward {
     final static String sRewardADCode = "YOUR_REWARD_PLACEMENT_ID";
 
     /**
-     * Shared by preload and _loadRewardAd. Each call replaces the ad and its listener, so only the
-     * latest request's callbacks fire.
+     * Shared by preload and _loadRewardAd. Each call replaces it; _loadRewardAd shows the ad that
+     * it made itself, so its callbacks still fire.
      */
     private static ATRewardVideoAd sRewardVideoAd;
 
@@ -103,25 +103,40 @@ public class ATDSDKReward {
 
     /**
      * Loads and then shows at once. Lua gets PlayStart and PlayEnd events, then exactly one
-     * closing event: onReward or PlayFailed, and that event releases the function.
+     * closing event: onReward, PlayFailed, a load failure or a close without reward, and that
+     * event releases the function.
      */
     public static void _loadRewardAd(final int luaFuncId) {
 
-        sRewardVideoAd = new ATRewardVideoAd(Cocos2dxHelper.getActivity(), sRewardADCode);
+        final ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(Cocos2dxHelper.getActivity(), sRewardADCode);
+        sRewardVideoAd = rewardVideoAd;
         sRewardVideoAd.setAdListener(new ATRewardVideoListener() {
-            // Uses the static field, so a later load that replaces sRewardVideoAd before this
-            // callback fires would show that newer ad instead.
+            // Set once the closing event is sent, so a later close sends nothing.
+            private boolean mReleased;
+
             @Override
             public void onRewardedVideoAdLoaded() {
                 // 加载结束，在此可以展示广告（注意：当加载失败后，不要再尝试调用show）
-                sRewardVideoAd.show(Cocos2dxHelper.getActivity());
+                rewardVideoAd.show(Cocos2dxHelper.getActivity());
             }
 
-            // A load failure is only logged. Lua gets nothing and luaFuncId is never released.
             @Override
             public void onRewardedVideoAdFailed(AdError errorCode) {
                 // 广告加载失败的回调以及广告加载失败的详细参数
                 Log.i(TAG, "onRewardedVideoAdFailed error:" + errorCode.printStackTrace());
+                final HashMap<String, String> map = new HashMap<>();
+                map.put("event", "onRewardedVideoAdFailed");
+                map.put("rewardVerify", "false");
+                map.put("code", errorCode.getCode());
+                map.put("desc", errorCode.getDesc());
+                String value = new Gson().toJson(map);
+                Cocos2dxHelper.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFuncId, value);
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFuncId);
+                    }
+                });
             }
 
             @Override
@@ -163,6 +178,7 @@ public class ATDSDKReward {
                 Log.i(TAG, "onRewardedVideoAdPlayFailed error:" + errorCode.printStackTrace());
                 // rewardVerify "false" tells Lua no reward is due. After this, the function is
                 // released.
+                mReleased = true;
                 final HashMap<String, String> map = new HashMap<>();
                 map.put("event", "onRewardedVideoAdPlayFailed");
                 map.put("rewardVerify", "false");
@@ -178,11 +194,25 @@ public class ATDSDKReward {
 
             }
 
-            // Closing without a reward sends nothing to Lua, so the function stays unreleased.
+            // Closing without a reward tells Lua that none is due and releases the function.
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
                 // 激励视频中某一个广告关闭的回调，在此可以刷新激励广告，用于下次广告的展示。
                 Log.i(TAG, "onRewardedVideoAdClosed ");
+                if (!mReleased) {
+                    mReleased = true;
+                    final HashMap<String, String> map = new HashMap<>();
+                    map.put("event", "onRewardedVideoAdClosed");
+                    map.put("rewardVerify", "false");
+                    String value = new Gson().toJson(map);
+                    Cocos2dxHelper.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFuncId, value);
+                            Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFuncId);
+                        }
+                    });
+                }
             }
 
             @Override
@@ -197,6 +227,7 @@ public class ATDSDKReward {
                 Log.i(TAG, "onReward");
                 // rewardVerify "true" plus adCode, the source id of the ad that paid out. This is
                 // the final message before release.
+                mReleased = true;
                 final HashMap<String, String> map = new HashMap<>();
                 map.put("event", "onReward");
                 map.put("rewardVerify", "true");

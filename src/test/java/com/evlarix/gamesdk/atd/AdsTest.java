@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.webkit.WebViewFactory;
 import android.widget.FrameLayout;
 
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.evlarix.wuhuarou.AppTest;
 
 import org.junit.Test;
@@ -41,25 +42,41 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void preloadsFailWithoutInit() {
+    public void loadsFailWithoutInit() {
         ATSDKManager.init(RuntimeEnvironment.getApplication(), "", "", false);
         ATSDKManager.preloadRewardAd(2);
         ATSDKManager.preloadNativeAd(22);
+        ATSDKManager.loadRewardAd(23);
         idle();
         assertEquals(Arrays.asList(
                 "call 2 {\"code\":\"2001\",\"desc\":\"SDK not initialised\",\"state\":\"false\"}",
-                "call 22 {\"code\":\"2001\",\"desc\":\"SDK not initialised\",\"state\":\"false\"}"), lua());
+                "call 22 {\"code\":\"2001\",\"desc\":\"SDK not initialised\",\"state\":\"false\"}",
+                "call 23 {\"code\":\"2001\",\"desc\":\"SDK not initialised\",\"event\":\"onRewardedVideoAdFailed\",\"rewardVerify\":\"false\"}",
+                "release 23"), lua());
     }
 
     @Test
-    public void rewardPlayRewardsThenReleases() {
+    public void rewardPlayRewardsThenReleasesThoughAPreloadFollows() {
         ATSDKManager.loadRewardAd(3);
+        ATSDKManager.preloadRewardAd(33);
         idle();
         assertEquals(Arrays.asList(
                 "call 3 {\"event\":\"onRewardedVideoAdPlayStart\"}",
                 "call 3 {\"event\":\"onRewardedVideoAdPlayEnd\"}",
                 "call 3 {\"adCode\":\"YOUR_REWARD_PLACEMENT_ID\",\"event\":\"onReward\",\"rewardVerify\":\"true\"}",
-                "release 3"), lua());
+                "release 3",
+                "call 33 {\"state\":\"true\"}"), lua());
+    }
+
+    @Test
+    public void rewardClosedEarlyEndsWithoutRewardAndReleases() {
+        ATRewardVideoAd.sClosedEarly = true;
+        ATSDKManager.loadRewardAd(9);
+        idle();
+        assertEquals(Arrays.asList(
+                "call 9 {\"event\":\"onRewardedVideoAdPlayStart\"}",
+                "call 9 {\"event\":\"onRewardedVideoAdClosed\",\"rewardVerify\":\"false\"}",
+                "release 9"), lua());
     }
 
     @Test
