@@ -19,7 +19,7 @@ public class ATSDKManager {
         // On API 28 and later, WebView forbids sharing its data directory between processes. Each
         // non-main process gets the process name as its directory suffix, and this must happen
         // before any WebView is created in it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //For Webview
             String processName = Application.getProcessName();
             // 非主进程时为 WebView 设置单独的数据目录

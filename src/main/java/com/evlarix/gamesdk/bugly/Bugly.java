@@ -14,7 +14,7 @@ public class Bugly {
     }
 
     public static void reportLuaException(String content) {
-        CrashReport.postException(6, "LuaException", content, content, null);
+        CrashReport.postException(CrashReport.CrashHandleCallback.CRASHTYPE_COCOS2DX_LUA, "LuaException", content, content, null);
     }
 
     public static void testJavaCrash() {
