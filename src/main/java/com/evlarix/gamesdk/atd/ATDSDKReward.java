@@ -50,14 +50,14 @@ public class ATDSDKReward {
             }
 
             @Override
-            public void onRewardedVideoAdFailed(final AdError errorCode) {
+            public void onRewardedVideoAdFailed(final AdError adError) {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         final HashMap<String, String> map = new HashMap<>();
                         map.put("state", "false");
-                        map.put("code", errorCode.getCode());
-                        map.put("desc", errorCode.getDesc());
+                        map.put("code", adError.getCode());
+                        map.put("desc", adError.getDesc());
 
                         String value = new Gson().toJson(map);
                         Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFuncId, value);
@@ -121,14 +121,14 @@ public class ATDSDKReward {
             }
 
             @Override
-            public void onRewardedVideoAdFailed(AdError errorCode) {
+            public void onRewardedVideoAdFailed(AdError adError) {
                 // 广告加载失败的回调以及广告加载失败的详细参数
-                Log.i(TAG, "onRewardedVideoAdFailed error:" + errorCode.printStackTrace());
+                Log.i(TAG, "onRewardedVideoAdFailed error:" + adError.printStackTrace());
                 final HashMap<String, String> map = new HashMap<>();
                 map.put("event", "onRewardedVideoAdFailed");
                 map.put("rewardVerify", "false");
-                map.put("code", errorCode.getCode());
-                map.put("desc", errorCode.getDesc());
+                map.put("code", adError.getCode());
+                map.put("desc", adError.getDesc());
                 String value = new Gson().toJson(map);
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
@@ -173,9 +173,9 @@ public class ATDSDKReward {
             }
 
             @Override
-            public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
+            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 // 广告加载成功，但是播放的时候出错的回调，包含错误code和广告的具体信息
-                Log.i(TAG, "onRewardedVideoAdPlayFailed error:" + errorCode.printStackTrace());
+                Log.i(TAG, "onRewardedVideoAdPlayFailed error:" + adError.printStackTrace());
                 // rewardVerify "false" tells Lua no reward is due. After this, the function is
                 // released.
                 mReleased = true;
